@@ -1,0 +1,12 @@
+package com.torneno.search.export;
+
+public class ExportException extends Exception {
+
+  public ExportException() {
+    super();
+  }
+
+  public ExportException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,4 @@
+package com.torneno.search.searcher;
+
+public class Query {
+}
