@@ -401,7 +401,7 @@ public class SearchConfiguration extends AbstractConfiguration {
       defaultExportFields.put("folder.dt", "discussionThread");
       defaultExportFields.put("folder.grp", "readPermissionOnly");
       defaultExportFields.put("folder.gwp", "writePermissionOnly");
-      defaultExportFields.put("folder.gap", "adminPermssionOnly");
+      defaultExportFields.put("folder.gap", "adminPermissionOnly");
 
       defaultExportFields.put("kc.id", "id");
       defaultExportFields.put("kc.n", "name");
