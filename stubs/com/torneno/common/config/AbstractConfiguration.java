@@ -5,6 +5,7 @@
  */
 package com.torneno.common.config;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -21,9 +22,10 @@ public abstract class AbstractConfiguration {
 
   protected AbstractConfiguration(String resourceBundle) {
     String resource = resourceBundle.replace('.', '/') + ".properties";
+    URL url = getClass().getClassLoader().getResource(resource);
     try {
-      if (getClass().getClassLoader().getResource(resource) != null) {
-        configuration.load(getClass().getClassLoader().getResource(resource));
+      if (url != null) {
+        configuration.load(url);
       }
     } catch (ConfigurationException e) {
       LOG.error("Unable to read configuration '" + resource + "': " + e.getMessage(), e);
