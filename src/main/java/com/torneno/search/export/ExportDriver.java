@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.sql.Timestamp;
@@ -51,6 +52,7 @@ public class ExportDriver {
 
   private static long charsSoFar = 0;
   private static long itemsSoFar = 0;
+  private static boolean exportFailed = false;
 
   /**
    * Triggers the given export services to export data since a given moment (specified by time).
@@ -70,6 +72,7 @@ public class ExportDriver {
       } catch (ServiceException e) {
         LOG.error("ServiceException while trying to trigger export for '" + serviceName + "': " + e.getMessage(), e);
       } catch (ExportException e) {
+        exportFailed = true;
         LOG.error("ExportException while trying to trigger export for '" + serviceName + "': " + e.getMessage(), e);
       }
     }
@@ -127,9 +130,10 @@ public class ExportDriver {
       }
       return path;
     } catch (Exception e) {
+      Throwable cause = (e instanceof InvocationTargetException) ? e.getCause() : e;
       throw new ExportException(
           "Unable to export using method '" + ExportDriver.EXPORT_METHOD_NAME + "' on class '" + s.getClass().getName()
-              + "' and timestamp '" + t + "'" + " : " + e.getMessage());
+              + "' and timestamp '" + t + "'" + " : " + cause.getMessage(), cause);
     }
   }
 
@@ -362,6 +366,9 @@ public class ExportDriver {
             // The timestamp should be the first (and hopefully only) line
             String strTime = myReader.readLine();
             myReader.close();
+            if (strTime == null) {
+              strTime = "";
+            }
 
             try {
               Date d = new SimpleDateFormat(dateFormat).parse(strTime);
@@ -375,7 +382,7 @@ public class ExportDriver {
 
         } catch (IOException ioe) {
           ioe.printStackTrace();
-          System.exit(0);
+          System.exit(1);
         }
       } else {
         System.out.println("-update missing value");
@@ -386,11 +393,15 @@ public class ExportDriver {
       }
     }
 
+    // the time the export starts, so that the next run also gets the records changed while this one runs
+    String startTime = new SimpleDateFormat(dateFormat).format(new java.util.Date());
     runExport(newToIndex, deleteFiles, sinceTime, services);
 
-    // write the current time so next run we know what records to query for.
-    // use the -new or -update file
-    if (arrFile != null && arrFile.size() > 0 && arrFile.get(0) != null) {
+    // write the start time so next run we know what records to query for.
+    // use the -new or -update file, unless an export failed: the next run asks for its records again
+    if (exportFailed) {
+      System.err.println("an export failed: the timestamp file is left as it was");
+    } else if (arrFile != null && arrFile.size() > 0 && arrFile.get(0) != null) {
       FileWriter out = null;
 
       try {
@@ -403,7 +414,7 @@ public class ExportDriver {
         }
 
         out = new FileWriter(timestampFile, false);
-        out.write(new SimpleDateFormat(dateFormat).format(new java.util.Date()));
+        out.write(startTime);
         out.flush();
         out.close();
       } catch (Exception e) {
@@ -435,9 +446,9 @@ public class ExportDriver {
         "  -update <filename> only use items added/updated since the time on line 1 of the given file (\"yyyy-MM-dd HH:mm:ss\")"
             + eol);
     buf.append("     The file must already exist and must contain a valid timestamp.  When indexing is complete," + eol);
-    buf.append("     the file will be updated with the current timestamp." + eol);
+    buf.append("     the file will be updated with the time the run started, unless an export failed." + eol);
     buf.append(
-        "  -new <filename> index items for the first time (else just updates) and outputs the current time to the file"
+        "  -new <filename> index items for the first time (else just updates) and outputs the start time to the file"
             + eol);
     buf.append("  -delete delete the temp export files when done" + eol);
 

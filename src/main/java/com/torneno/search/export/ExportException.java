@@ -9,4 +9,8 @@ public class ExportException extends Exception {
   public ExportException(String message) {
     super(message);
   }
+
+  public ExportException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

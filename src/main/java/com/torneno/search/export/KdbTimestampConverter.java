@@ -15,7 +15,7 @@ public class KdbTimestampConverter implements Converter {
     }
     try {
       // value is a day count; shift it by 23741 days and convert to milliseconds
-      float ksqlTimestamp = Float.parseFloat(value.toString());
+      double ksqlTimestamp = Double.parseDouble(value.toString());
       return new java.sql.Timestamp((long) (24 * 60 * 60 * 1000.0 * (23741 + ksqlTimestamp)));
     } catch (Exception e) {
       throw new ConversionException(e);

@@ -67,6 +67,16 @@ public class ExportDriverTest {
 
     assertEquals(ALL.size(), uids("harbour").size());
     assertEquals(ALL, new HashSet<String>(uids("harbour")));
+
+    FileUtils.deleteDirectory(SuiteContent.EXPORT);
+    FileUtils.writeStringToFile(stamp, "2020-01-01 00:00:00", StandardCharsets.UTF_8);
+    assertTrue(SuiteContent.EXPORT.createNewFile()); // no folder for the export files: the exports fail
+    try {
+      assertTrue(exportDriver("-update", stamp.getPath()).contains("the timestamp file is left as it was"));
+      assertEquals("2020-01-01 00:00:00", FileUtils.readFileToString(stamp, StandardCharsets.UTF_8));
+    } finally {
+      SuiteContent.EXPORT.delete();
+    }
   }
 
   private static List<String> exportedObjects() throws Exception {

@@ -35,7 +35,8 @@ public class TextExtractionTest {
         line(5, "xls", fixture("sample.xls")),
         line(6, "pdf", fixture("sample.pdf")),
         line(7, "bin", doc("a.bin", "opaque payload")),
-        line(8, "txt", new File(SuiteContent.DOCS, "missing.txt").getPath()));
+        line(8, "txt", new File(SuiteContent.DOCS, "missing.txt").getPath()),
+        line(10, "xml", doc("b.xml", "<!DOCTYPE survey SYSTEM \"survey.dtd\"><survey>estuary</survey>")));
     SuiteContent.content("forums-search-service", "message", "id=\"9\" s=\"Keeper\" l=\"" + doc("m.txt", "lighthouse keeper") + "\"");
 
     ExportDriver.indexFiles(ExportDriver.triggerExports(Arrays.asList("collaboration-search-service", "forums-search-service")), false, true);
@@ -56,6 +57,7 @@ public class TextExtractionTest {
     assertEquals(Arrays.asList("1-1"), uids("quarterly"));
     assertEquals(Arrays.asList("1-2"), uids("anchorage"));
     assertEquals(Arrays.asList("1-3"), uids("readings")); // the elements' words kept apart
+    assertEquals(Arrays.asList("1-10"), uids("estuary")); // its DTD is not loaded
     assertEquals(Arrays.asList("1-4"), uids("zeppelin"));
     assertEquals(Arrays.asList("1-5"), uids("marmalade"));
     assertEquals(Arrays.asList("1-6"), uids("lantern"));

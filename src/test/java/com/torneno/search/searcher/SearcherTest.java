@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.torneno.search.SuiteContent;
 import com.torneno.search.export.ExportDriver;
+import com.torneno.search.impl.lucene.LuceneIndexer;
 import com.torneno.search.item.SearchItem;
 import com.torneno.search.util.SearchConfiguration;
 import com.torneno.suite.cfg.ConfigurationFactory;
@@ -61,6 +62,18 @@ public class SearcherTest {
       ids.add(((SearchItem) o).getId());
     }
     assertEquals(new HashSet<Long>(Arrays.asList(1L, 2L, 3L, 4L, 5L, 7L, 10L, 20L)), new HashSet<Long>(ids));
+  }
+
+  @Test
+  public void resultsStayReadableWhenTheIndexChanges() throws Exception {
+    IResultReader before = SearcherFactory.createSearcher().searchRaw("pier", "alice");
+    SearchItem quay = new SearchItem();
+    quay.setType(1);
+    quay.setId(99);
+    quay.addField("name", "quay");
+    new LuceneIndexer().add(quay);
+    SearcherFactory.createSearcher(); // a new searcher, on the changed index
+    assertEquals(8, before.getItems(0, 10).size());
   }
 
   @Test

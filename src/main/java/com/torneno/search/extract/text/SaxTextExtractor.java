@@ -32,7 +32,12 @@ public class SaxTextExtractor implements ITextExtractor {
       }
     };
     try {
-      SAXParserFactory.newInstance().newSAXParser().parse(in, handler);
+      // only the document's own text: no external entities, and no DTD loaded
+      SAXParserFactory factory = SAXParserFactory.newInstance();
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.newSAXParser().parse(in, handler);
     } catch (IOException e) {
       throw new TextExtractorException("IOException: " + e.getMessage());
     } catch (SAXException e) {

@@ -4,8 +4,11 @@ import com.torneno.search.item.SearchItem;
 import com.torneno.search.searcher.IResult;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.ref.Cleaner;
 
 import org.apache.lucene.document.Document;
+import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.index.IndexableField;
 import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.search.TopDocs;
@@ -20,13 +23,15 @@ import org.apache.lucene.search.TopDocs;
 public class LuceneResult implements IResult {
 
   public static final int MAX_FIELD_DISPLAY_LENGTH = 100;
+  private static final Cleaner CLEANER = Cleaner.create();
 
   private TopDocs hits = null;
   private IndexSearcher searcher = null;
 
   /**
    * <p>
-   * Constructor for LuceneResult.
+   * Constructor for LuceneResult. It takes over a reference to the searcher's reader, and gives it up when it is no
+   * longer used.
    * </p>
    * 
    * @param hits
@@ -37,6 +42,16 @@ public class LuceneResult implements IResult {
   public LuceneResult(TopDocs hits, IndexSearcher searcher) {
     this.hits = hits;
     this.searcher = searcher;
+    final IndexReader reader = searcher.getIndexReader();
+    CLEANER.register(this, () -> release(reader)); // a lambda: it must not hold on to this result
+  }
+
+  static void release(IndexReader reader) {
+    try {
+      reader.decRef();
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 
   /**
@@ -70,7 +85,7 @@ public class LuceneResult implements IResult {
           item.addField(name, value);
       }
     } catch (IOException e) {
-      // do nothing
+      throw new UncheckedIOException(e);
     }
     return item;
   }

@@ -59,7 +59,7 @@ public class LuceneSearcher extends AbstractSearcher {
         IndexSearcher oldSearcher = searcher;
         searcher = new IndexSearcher(reader);
 
-        if (null != oldSearcher) {
+        if (null != oldSearcher) { // closed when the last search or result that holds it is done
           IndexReader oldReader = oldSearcher.getIndexReader();
           oldReader.close();
         }
@@ -75,19 +75,29 @@ public class LuceneSearcher extends AbstractSearcher {
    */
   protected IResult queryRaw(String query) throws SearcherException {
 
-    TopDocs hits;
+    IndexSearcher s;
+    synchronized (LuceneSearcher.class) {
+      s = searcher;
+      // the result holds this reference, so that a newer searcher closes the reader only when it is done
+      s.getIndexReader().incRef();
+    }
+    TopDocs hits = null;
     try {
       Version lv = LuceneIndexer.LUCENE_VERSION;
       QueryParser qp = new QueryParser(lv, LuceneIndexer.ALL_FIELD_NAME, new StandardAnalyzer(lv));
       Query q = qp.parse(query);
-      hits = searcher.search(q, NUM_RESULTS);
+      hits = s.search(q, NUM_RESULTS);
     } catch (IOException e) {
       throw new SearcherException(e.getMessage());
     } catch (ParseException e) {
       throw new SearcherException(e.getMessage());
+    } finally {
+      if (hits == null) {
+        LuceneResult.release(s.getIndexReader());
+      }
     }
 
-    LuceneResult r = new LuceneResult(hits, searcher);
+    LuceneResult r = new LuceneResult(hits, s);
     return r;
   }
 }
