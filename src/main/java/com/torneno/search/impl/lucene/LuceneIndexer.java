@@ -1,5 +1,6 @@
 package com.torneno.search.impl.lucene;
 
+import com.torneno.search.extract.IMetaExtractor;
 import com.torneno.search.extract.text.ITextExtractor;
 import com.torneno.search.extract.text.TextExtractorException;
 import com.torneno.search.indexer.IIndexer;
@@ -344,8 +345,8 @@ public class LuceneIndexer implements IIndexer {
     String type = Integer.toString(item.getType());
 
     Field uidField = new Field(UID_FIELD_NAME, uid, Store.YES, Index.NOT_ANALYZED);
-    Field idField = new Field("id", id, Store.YES, Index.NOT_ANALYZED);
-    Field typeField = new Field("typee", type, Store.YES, Index.NOT_ANALYZED);
+    Field idField = new Field(IMetaExtractor.ID_FIELD_NAME, id, Store.YES, Index.NOT_ANALYZED);
+    Field typeField = new Field(IMetaExtractor.TYPE_FIELD_NAME, type, Store.YES, Index.NOT_ANALYZED);
 
     d.add(uidField);
     d.add(idField);
@@ -364,13 +365,13 @@ public class LuceneIndexer implements IIndexer {
      * search item, then go out and fetch the document and have the text extractor pull the text
      * from it.
      */
-    if ((item.getField("geturl") != null) && (item.getField("extension") != null)) {
-      String strUrl = item.getField("geturl").toString();
+    if ((item.getField(IMetaExtractor.GETURL_FIELD_NAME) != null) && (item.getField(EXT_FIELD_NAME) != null)) {
+      String strUrl = item.getField(IMetaExtractor.GETURL_FIELD_NAME).toString();
 
       SearchConfiguration config = (SearchConfiguration) ConfigurationFactory
           .getConfiguration(SearchConfiguration.class);
 
-      String strMime = config.getMimeTypeMappings(item.getField("extension").toString());
+      String strMime = config.getMimeTypeMappings(item.getField(EXT_FIELD_NAME).toString());
 
       InputStream in = null;
       try {

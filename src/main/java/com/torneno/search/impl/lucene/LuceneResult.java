@@ -1,5 +1,6 @@
 package com.torneno.search.impl.lucene;
 
+import com.torneno.search.extract.IMetaExtractor;
 import com.torneno.search.item.SearchItem;
 import com.torneno.search.searcher.IResult;
 
@@ -70,8 +71,8 @@ public class LuceneResult implements IResult {
       int docIdx = hits.scoreDocs[index].doc;
       Document d = searcher.doc(docIdx);
 
-      item.setId(Long.parseLong(d.get("id")));
-      item.setType(Integer.parseInt(d.get("typee")));
+      item.setId(Long.parseLong(d.get(IMetaExtractor.ID_FIELD_NAME)));
+      item.setType(Integer.parseInt(d.get(IMetaExtractor.TYPE_FIELD_NAME)));
 
       for (IndexableField f : d.getFields()) {
         String name = f.name();
