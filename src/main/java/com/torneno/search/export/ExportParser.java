@@ -55,7 +55,7 @@ public class ExportParser implements Closeable {
       if (s.indexOf('=') == -1) {
         currentTypeString = s;
 
-        currentType = (Class<?>) config.getExportTypes().get(s);
+        currentType = config.getExportTypes().get(s);
         if (currentType == null) {
           log.warn("Unrecognized export type '" + s + "'; ignoring all until next recognized export type");
         }
@@ -105,7 +105,7 @@ public class ExportParser implements Closeable {
     int tokenType;
     while ((tokenType = st.nextToken()) != StreamTokenizer.TT_EOF) {
       if (tokenType == StreamTokenizer.TT_WORD) {
-        tag = (String) config.getExportFields(currentTypeString).get(currentTypeString + "." + st.sval);
+        tag = config.getExportFields(currentTypeString).get(currentTypeString + "." + st.sval);
         if (tag == null & !ignore.contains(st.sval)) {
           log.warn("Unrecognized export field '" + st.sval
               + "'; associated value to be ignored; all future instances ignored");

@@ -65,7 +65,7 @@ public class PermissionResultReader implements IResultReader {
 			currentType = sorted.get(0).getType();
 
 		for (int i=0; i<sorted.size(); ++i) {
-			SearchItem item = (SearchItem)sorted.get(i);
+			SearchItem item = sorted.get(i);
 			if (item.getType() != currentType) {
 				List<SearchItem> sub = sorted.subList(firstOfType, i);
 				retrievePermissionsForType(sub, username, currentType);
@@ -86,7 +86,7 @@ public class PermissionResultReader implements IResultReader {
 		Long[] ids = new Long[items.size()];
 
 		for (int i=0; i<ids.length; ++i)
-			ids[i] = (Long)items.get(i).getId();
+			ids[i] = items.get(i).getId();
 
 		int[] permissions = new int[ids.length];
 		String serviceName = null;

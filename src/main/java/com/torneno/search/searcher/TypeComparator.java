@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 public class TypeComparator implements Comparator<SearchItem> {
 	public int compare(SearchItem o1, SearchItem o2) {
-		int a = (int)((SearchItem)o1).getType();
-		int b = (int)((SearchItem)o2).getType();
+		int a = o1.getType();
+		int b = o2.getType();
 
 		if (a < b)
 			return -1;
