@@ -305,29 +305,29 @@ public class ExportDriver {
       services = m.get("-services");
     }
     if (m.containsKey("-charlimit")) {
-      List<String> arrTime = m.get("-charlimit");
-      if (arrTime.isEmpty()) {
+      List<String> arrLimit = m.get("-charlimit");
+      if (arrLimit.isEmpty()) {
         System.out.println("-charlimit missing value");
       } else {
         try {
-          charsPerBatch = MEGA * Integer.parseInt(arrTime.get(0));
+          charsPerBatch = MEGA * Integer.parseInt(arrLimit.get(0));
           System.out.println("Character limit set to " + charsPerBatch);
         } catch (NumberFormatException e) {
-          System.out.println("-charlimit '" + arrTime.get(0) + "' not an integer");
+          System.out.println("-charlimit '" + arrLimit.get(0) + "' not an integer");
           return;
         }
       }
     }
     if (m.containsKey("-itemlimit")) {
-      List<String> arrTime = m.get("-itemlimit");
-      if (arrTime.isEmpty()) {
+      List<String> arrLimit = m.get("-itemlimit");
+      if (arrLimit.isEmpty()) {
         System.out.println("-itemlimit missing value");
       } else {
         try {
-          itemsPerBatch = Integer.parseInt(arrTime.get(0));
+          itemsPerBatch = Integer.parseInt(arrLimit.get(0));
           System.out.println("Item limit set to " + itemsPerBatch);
         } catch (NumberFormatException e) {
-          System.out.println("-itemlimit '" + arrTime.get(0) + "' not an integer");
+          System.out.println("-itemlimit '" + arrLimit.get(0) + "' not an integer");
           return;
         }
       }

@@ -15,8 +15,8 @@ public class IndexerFactory {
 	{
 		try
 		{
-			Class searcherClass = ((SearchConfiguration)ConfigurationFactory.getConfiguration(SearchConfiguration.class)).getIndexerClass();
-			IIndexer toReturn = (IIndexer)searcherClass.newInstance();
+			Class indexerClass = ((SearchConfiguration)ConfigurationFactory.getConfiguration(SearchConfiguration.class)).getIndexerClass();
+			IIndexer toReturn = (IIndexer)indexerClass.newInstance();
 
 			return toReturn;
 		}

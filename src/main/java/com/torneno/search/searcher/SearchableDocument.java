@@ -3,7 +3,7 @@ package com.torneno.search.searcher;
 import com.torneno.suiteapi.collaboration.Document;
 
 public class SearchableDocument extends Document {
-	private boolean Searchable;
+	private boolean searchable;
 	
 	private String readers;
 	private String writers;
@@ -13,11 +13,11 @@ public class SearchableDocument extends Document {
 	private String administratorGroups;
 	
 	public void setSearchable(boolean b) {
-		Searchable = b;
+		searchable = b;
 	}
 	
 	public boolean isSearchable() {
-		return Searchable;
+		return searchable;
 	}
 
 	public String getAdministratorGroups() {
