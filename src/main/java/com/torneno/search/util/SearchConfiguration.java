@@ -162,7 +162,7 @@ public class SearchConfiguration extends AbstractConfiguration {
    */
   @SuppressWarnings("unchecked")
   public Map<String, Class<?>> getExportTypes() {
-    Iterator<Object> defined = getKeys("export.type.");
+    Iterator<Object> defined = getKeys(EXPORT_TYPE_KEY_PREFIX);
     if (defined != null && defined.hasNext()) {
       Map<String, Class<?>> exportTypes = new HashMap<String, Class<?>>(getDefaultExportTypes());
       while (defined.hasNext()) {
@@ -196,7 +196,7 @@ public class SearchConfiguration extends AbstractConfiguration {
       Map<Integer, String> mappings = new HashMap<Integer, String>(getDefaultPermissionServices());
       while (defined.hasNext()) {
         String key = defined.next().toString();
-        String classname = key.substring("permission.service.".length());
+        String classname = key.substring(configPrefix.length());
         try {
           Class<?> keyClazz = Class.forName(classname);
           if (keyClazz != null) {
@@ -228,7 +228,7 @@ public class SearchConfiguration extends AbstractConfiguration {
       Map<Integer, String> mappings = new HashMap<Integer, String>(getDefaultPermissionMethods());
       while (defined.hasNext()) {
         String key = defined.next().toString();
-        String classname = key.substring("permission.method.".length());
+        String classname = key.substring(configPrefix.length());
         try {
           Class<?> keyClazz = Class.forName(classname);
           if (keyClazz != null) {
@@ -298,7 +298,7 @@ public class SearchConfiguration extends AbstractConfiguration {
         String key = defined.next().toString();
         Class<? extends IMetaExtractor> lookup = getClass(key, (Class) null);
         if (lookup != null) {
-          String classKey = key.substring("extract.meta.".length());
+          String classKey = key.substring(configPrefix.length());
           try {
             extractors.put(Class.forName(classKey), lookup);
           } catch (ClassNotFoundException e) {
