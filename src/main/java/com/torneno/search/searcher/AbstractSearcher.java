@@ -24,7 +24,7 @@ public abstract class AbstractSearcher implements ISearcher {
 
 		IResultFilter defaultFilter = new IResultFilter() {
 			public boolean accept(SearchItem item){
-				if ( item.getPermission() <= 0 )
+				if ( item.getPermission() <= PermissionResultReader.CANTSEE )
 				return false;
 				
 				if ( ! ignoreSearch && (item.getField("searchable", "true").equals("false")||item.getField("isSearchable", "true").equals("false") ))

@@ -106,7 +106,7 @@ public class PermissionResultReader implements IResultReader {
 			permissions = callPermissionMethod(ids, username, s, methodName);
 		} catch (ServiceException e) {
 			permissions = new int[ids.length];
-			Arrays.fill(permissions, 0);
+			Arrays.fill(permissions, CANTSEE);
 
 			LOG.error("ServiceException while using permission service '"+serviceName+"': "+
 					e.getMessage() + "; setting all permissions to default");
@@ -122,7 +122,7 @@ public class PermissionResultReader implements IResultReader {
 			Method m = s.getClass().getDeclaredMethod(methodName, new Class[] {Long[].class, String.class});
 			results = (int[])m.invoke(s, new Object[] { ids, username });
 		} catch (Exception e) {
-			Arrays.fill(results, 0);
+			Arrays.fill(results, CANTSEE);
 
 			LOG.error("Unable to find or invoke method '"+methodName+"' on class '"+
 					s.getClass().getName()+ "': "+
